@@ -1,0 +1,8 @@
+// Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn): only the members this project's QiyuInterface uses; calls are logged, nothing is sent.
+package com.qiyukf.unicorn.api;
+
+import android.content.Context;
+
+public interface OnMessageItemClickListener {
+    void onURLClicked(Context context, String url);
+}

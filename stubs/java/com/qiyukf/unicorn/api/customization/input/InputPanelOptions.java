@@ -1,0 +1,7 @@
+// Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn): only the members this project's QiyuInterface uses; calls are logged, nothing is sent.
+package com.qiyukf.unicorn.api.customization.input;
+
+public class InputPanelOptions {
+    public boolean showActionPanel;
+    public ActionPanelOptions actionPanelOptions;
+}
