@@ -67,8 +67,6 @@ public class GameServer {
             if (account == null) {
                 account = new JSONObject();
                 account.put("uid", String.valueOf(100001 + accountsByCode.size()));
-                account.put("realname", "");
-                account.put("idcard", "");
                 accountsByCode.put(code, account);
                 accountsByUid.put(account.getString("uid"), account);
             }

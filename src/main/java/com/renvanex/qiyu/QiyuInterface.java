@@ -247,10 +247,12 @@ public class QiyuInterface extends YmnPluginWrapper {
                 ,
                 json.get("customInfo")
         );
-        // The groupid property must be numeric. An empty or non-numeric value throws before the
+        // An empty groupid property leaves source's default. A non-numeric value throws before the
         // page opens.
-        int groupId = Integer.parseInt(getPropertie("groupid"));
-        source.groupId = groupId;
+        if (!TextUtils.isEmpty(getPropertie("groupid"))){
+            int groupId = Integer.parseInt(getPropertie("groupid"));
+            source.groupId = groupId;
+        }
 
         int vipLevel = 0;
         if (!TextUtils.isEmpty(getPropertie("staffid"))){

@@ -72,7 +72,7 @@ public class TalkingDataInterface extends YmnPluginWrapper {
 
         try {
             // A failure here is printed and ignored so the plugin keeps initializing.
-            JLibrary.InitEntry(getActivity());
+            JLibrary.InitEntry(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -63,6 +63,11 @@ public class PermissionDialogTest extends AppTestBase {
     }
 
     @Test
+    public void identifierLibraryStartsWithTheInitContext() {
+        assertTrue(logged("JLibrary", "InitEntry " + app));
+    }
+
+    @Test
     public void otherRequestCodeOnlyFinishes() {
         answer(TalkingDataInterface.FUNCTION_ONLOGIN, "u1", 1, true);
         assertFalse(logged("TalkingDataAppCpa", "init appId="));

@@ -64,8 +64,8 @@ public class FYQYKeFuManager {
 
     /**
      * Expects JSON with account, real_name, mobile_phone, email and nickname. Name and nickname
-     * must be Base64 of UTF-8 text. Only UnsupportedEncodingException is caught, so parse or
-     * decode errors propagate to the caller.
+     * must be Base64 of UTF-8 text; an absent one is passed on as null. Only
+     * UnsupportedEncodingException is caught, so parse or decode errors propagate to the caller.
      */
     public static void setUserInfo(String mSdkUserInfo) {
         try {
@@ -76,8 +76,8 @@ public class FYQYKeFuManager {
             String email = sdkUserInfoJson.getString("email");
             String nikname = sdkUserInfoJson.getString("nickname");
             // 姓名和昵称以Base64编码传入
-            String realNameStr = new String(Base64.decodeFast(real_name), "UTF-8");
-            String nicknameStr = new String(Base64.decodeFast(nikname), "UTF-8");
+            String realNameStr = real_name == null ? null : new String(Base64.decodeFast(real_name), "UTF-8");
+            String nicknameStr = nikname == null ? null : new String(Base64.decodeFast(nikname), "UTF-8");
             String gameName = PkgUtils.getAppName(FYActivity.getThiz());
 
 

@@ -70,7 +70,7 @@ public class PermissionUtil {
     public static void onRequestPermissionsResult2(final Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         Log.e(TAG, "onRequestPermissionsResult2  requestCode= " + requestCode);
         if (requestCode == CHECK_CODE || requestCode == INSTALL_CODE || requestCode == CAMERA_CODE) {
-            boolean hasPermissionDismiss = false;
+            boolean hasPermissionDismiss = grantResults.length == 0;
             for (int i = 0; i < permissions.length; i++) {
                 Log.i(TAG, "申请的权限为：" + permissions[i] + ",申请结果：" + grantResults[i]);
                 //在 onRequestPermissionResult 的grantResults数组里回调，

@@ -104,6 +104,7 @@ public class PkgInstaller {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(activity,"无法打开APK安装器", Toast.LENGTH_LONG).show();
+                    return false;
                 }
             }
             return true;
@@ -121,8 +122,11 @@ public class PkgInstaller {
         try {
             File cache = new File(pCachePath); //这里是读取已经下载好的apk的位置
             InputStream in = new FileInputStream(cache);
-            FileHelper.writeFile(newFile,in);
-            in.close();
+            try {
+                FileHelper.writeFile(newFile,in);
+            } finally {
+                in.close();
+            }
             return newFile;
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.selletia.sdk.impl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -73,7 +74,7 @@ public class JalverenSDKImpl extends JalverenSDK {
                             // Without a stored name and ID number, the login result is held back:
                             // JS is told only after certification succeeds, and no
                             // loginAfterSuccess tracking is sent on this path.
-                            if (realName.isEmpty() || idCard.isEmpty()) {
+                            if (TextUtils.isEmpty(realName) || TextUtils.isEmpty(idCard)) {
                                 CertificationManager.certification(activity, data, new CertificationManager.CertificationListener() {
                                     @Override
                                     public void certificationSuccess(int age) {

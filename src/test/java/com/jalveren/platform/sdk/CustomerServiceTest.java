@@ -59,6 +59,13 @@ public class CustomerServiceTest extends AppTestBase {
         YmnSdk.callFunction("qiyu_openServiceActivity", "{\"title\":\"t\",\"groupid\":\"7\",\"staffid\":\"8\",\"viplevel\":\"2\"}");
         assertTrue(logged("Unicorn", "openServiceActivity title=t "));
         assertTrue(logged("Unicorn", "groupId=7 staffId=8 vipLevel=2 robotFirst=true"));
+        YmnSdk.properties.setProperty("qiyu.groupid", "");
+        try {
+            YmnSdk.callFunction("qiyu_openServiceActivity", "{\"title\":\"t2\",\"groupid\":\"5\"}");
+        } finally {
+            YmnSdk.properties.setProperty("qiyu.groupid", "264");
+        }
+        assertTrue(logged("Unicorn", "groupId=5 staffId=0 vipLevel=0"));
     }
 
     @Test
@@ -91,6 +98,11 @@ public class CustomerServiceTest extends AppTestBase {
         assertEquals(JSON.parseObject("{\"key\":\"gamename\",\"value\":\"Jalveren\",\"index\":0,\"label\":\"游戏名称\"}"), data.getJSONObject(3));
         assertEquals(JSON.parseObject("{\"key\":\"gameid\",\"value\":\"acc1\",\"index\":1,\"label\":\"账号ID\"}"), data.getJSONObject(4));
         assertEquals(JSON.parseObject("{\"key\":\"nickname\",\"value\":\"小鱼\",\"index\":2,\"label\":\"游戏昵称\"}"), data.getJSONObject(5));
+
+        info.remove("real_name");
+        info.remove("nickname");
+        FYQYKeFuManager.setUserInfo(info.toJSONString());
+        assertEquals(2, count("Unicorn", "setUserInfo userId=acc1"));
 
         FYQYKeFuManager.logout();
         assertTrue(logs("Unicorn").contains("logout"));
