@@ -75,7 +75,7 @@ public class PermissionUtil {
                 Log.i(TAG, "申请的权限为：" + permissions[i] + ",申请结果：" + grantResults[i]);
                 //在 onRequestPermissionResult 的grantResults数组里回调，
                 // 其中 PackageManager.PERMISSION_GRANTED 表示允许, PackageManager.PERMISSION_DENIED 表示拒绝
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                     break;
                 }

@@ -22,33 +22,32 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 public class PkgInstaller {
     private static  final  String TAG = "pu_PkgInstaller";
     public  static String data;
-    public static void installApk(String data) {
-        final String dat = data;
+    public static void installApk(final String data) {
         FYActivity.getThiz().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(Build.VERSION.SDK_INT>=26 ) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O ) {
                     boolean haveInstallPermission = FYActivity.getThiz().getPackageManager().canRequestPackageInstalls();
                     Log.i(TAG, "8.0777777 haveInstallPermission ：" + haveInstallPermission );
                     if (haveInstallPermission) {
-                        PkgInstaller.istallApk2(dat);
+                        PkgInstaller.istallApk2(data);
                     }else {
                         //保存参数，获得安装权限后再安装
-                        PkgInstaller.data = dat;
+                        PkgInstaller.data = data;
                         startInstallPermissionSettingActivity(FYActivity.getThiz());
                     }
                 }else{
-                    istallApk2(dat);
+                    istallApk2(data);
                 }
             }
         });
     }
 
     //实际安装apk代码   调用安装器
-    public static void istallApk2(String apkPaht) {
-        Log.e(TAG,"istallApk2 start argData= "+apkPaht);
+    public static void istallApk2(String argData) {
+        Log.e(TAG,"istallApk2 start argData= "+argData);
         try {
-            String apkPath = JSON.parseObject(apkPaht).getString("apkPath");
+            String apkPath = JSON.parseObject(argData).getString("apkPath");
             Activity activity = Cocos2dxHelper.getActivity();
             if (activity == null || activity.isFinishing()) {
                 Log.e(TAG,"Activity == null, 安装apk失败");
@@ -90,16 +89,16 @@ public class PkgInstaller {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri adkUrl = null;
-                    if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+                    Uri apkUri = null;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
 
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
-                        adkUrl =  FileProvider.getUriForFile(activity,activity.getPackageName() + ".fileprovider", file);
+                        apkUri =  FileProvider.getUriForFile(activity,activity.getPackageName() + ".fileprovider", file);
 
                     } else{
-                        adkUrl = Uri.fromFile(file);
+                        apkUri = Uri.fromFile(file);
                     }
-                    intent.setDataAndType(adkUrl,"application/vnd.android.package-archive");
+                    intent.setDataAndType(apkUri,"application/vnd.android.package-archive");
                     activity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -155,8 +154,7 @@ public class PkgInstaller {
         Log.i(TAG,"startInstallPermissionSettingActivity ");
         //注意这个是8.0新API
         try {
-            Uri packageURI;
-            packageURI = Uri.parse("package:" + activity.getPackageName());
+            Uri packageURI = Uri.parse("package:" + activity.getPackageName());
             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
             activity.startActivityForResult(intent, PermissionUtil.INSTALL_CODE);
         }catch(Exception e){
