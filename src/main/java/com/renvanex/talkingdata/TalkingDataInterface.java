@@ -53,7 +53,7 @@ public class TalkingDataInterface extends YmnPluginWrapper {
     private static final int TD_FUNCTION_FAIL = 4901;
     private List<String> lackedPermission = new ArrayList<>();
     private Activity activity;
-    private Context mcontetx;
+    private Context mContext;
 
     /**
      * Meta-data keys, spelled exactly as they are looked up.
@@ -68,7 +68,7 @@ public class TalkingDataInterface extends YmnPluginWrapper {
     public void onInit(Context context) {
         super.onInit(context);
         // Kept for Init, which may run later from the dialog's callback.
-        this.mcontetx=context;
+        this.mContext=context;
 
         try {
             // A failure here is printed and ignored so the plugin keeps initializing.
@@ -87,7 +87,7 @@ public class TalkingDataInterface extends YmnPluginWrapper {
 
     /**
      * This path runs the function before reporting success. The direct path in
-     * requestFuctionPermissions reports first and then runs it.
+     * requestFunctionPermissions reports first and then runs it.
      */
     AddPermissionCallBack addPermissionCallBack = new AddPermissionCallBack() {
 
@@ -128,7 +128,7 @@ public class TalkingDataInterface extends YmnPluginWrapper {
         // The functionType values 0 to 3 select the call in doFunction. Arguments live in fields
         // because the call may run after the permission dialog. A second call before it returns
         // overwrites them.
-        requestFuctionPermissions(permissions, 0);
+        requestFunctionPermissions(permissions, 0);
     }
 
 
@@ -140,7 +140,7 @@ public class TalkingDataInterface extends YmnPluginWrapper {
     @YFunction(name = FUNCTION_ONLOGIN)
     public void onLogin( String userid) {
             this.mUserid=userid;
-        requestFuctionPermissions(permissions, 1);
+        requestFunctionPermissions(permissions, 1);
     }
 
     /**
@@ -152,7 +152,7 @@ public class TalkingDataInterface extends YmnPluginWrapper {
     @YFunction(name = FUNCTION_ONRECEIVEDEEPLINK)
     public void onReceiveDeepLink( String deepLink) {
          this.mdeepLink=deepLink;
-        requestFuctionPermissions(permissions, 2);
+        requestFunctionPermissions(permissions, 2);
     }
 
 
@@ -172,14 +172,14 @@ public class TalkingDataInterface extends YmnPluginWrapper {
          this.morderId=orderId;
          // Parsed as a float and truncated toward zero, so "12.9" becomes 12. Non-numeric text
          // throws NumberFormatException.
-         this.mamount=(int) Float.valueOf(amount).floatValue();
+         this.mamount=(int) Float.parseFloat(amount);
          this.mcurrency=currency;
          this.mpayType=payType;
-        requestFuctionPermissions(permissions, 3);
+        requestFunctionPermissions(permissions, 3);
     }
 
     //决定方法被执行之前，是否需要进行权限申请
-    void requestFuctionPermissions(String[] permission_array, int functionType) {
+    void requestFunctionPermissions(String[] permission_array, int functionType) {
         // Rebuilt on every call from the given array.
         lackedPermission.clear();
         for (int i = 0; i < permission_array.length; i++) {
@@ -254,10 +254,10 @@ public class TalkingDataInterface extends YmnPluginWrapper {
             Logger.e("channelId is"+channelId);
         }
         if (channelId != null &&!channelId.isEmpty()) {
-            TalkingDataAppCpa.init(mcontetx, getMetaData(TALKINGAPPID), channelId);
+            TalkingDataAppCpa.init(mContext, getMetaData(TALKINGAPPID), channelId);
             Logger.e("初始化完成1");
         } else {
-            TalkingDataAppCpa.init(mcontetx, getMetaData(TALKINGAPPID), null);
+            TalkingDataAppCpa.init(mContext, getMetaData(TALKINGAPPID), null);
         }
     }
 

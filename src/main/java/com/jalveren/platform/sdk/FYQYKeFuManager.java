@@ -54,10 +54,10 @@ public class FYQYKeFuManager {
         YmnImpl.startQiyu(jsonObject.toString());
     }
 
-    private static void initWebQuestion(String url, String titel) {
+    private static void initWebQuestion(String url, String title) {
         Intent intent = new Intent(FYActivity.getThiz(), FYH5QYActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("title", titel);
+        intent.putExtra("title", title);
         FYActivity.getThiz().startActivity(intent);
     }
 
@@ -74,10 +74,10 @@ public class FYQYKeFuManager {
             String real_name = sdkUserInfoJson.getString("real_name");
             String mobile_phone = sdkUserInfoJson.getString("mobile_phone");
             String email = sdkUserInfoJson.getString("email");
-            String nikname = sdkUserInfoJson.getString("nickname");
+            String nickname = sdkUserInfoJson.getString("nickname");
             // 姓名和昵称以Base64编码传入
             String realNameStr = real_name == null ? null : new String(Base64.decodeFast(real_name), "UTF-8");
-            String nicknameStr = nikname == null ? null : new String(Base64.decodeFast(nikname), "UTF-8");
+            String nicknameStr = nickname == null ? null : new String(Base64.decodeFast(nickname), "UTF-8");
             String gameName = PkgUtils.getAppName(FYActivity.getThiz());
 
 
