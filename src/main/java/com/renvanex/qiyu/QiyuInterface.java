@@ -166,7 +166,6 @@ public class QiyuInterface extends YmnPluginWrapper {
             @Override
             public void onClick(Context context, String s, QuickEntry quickEntry) {
                 Toast.makeText(getActivity(),"点击快捷入口"+quickEntry.getId(),Toast.LENGTH_SHORT).show();
-                quickEntry.getId();
             }
         };
 
@@ -183,13 +182,13 @@ public class QiyuInterface extends YmnPluginWrapper {
         // Only the value 1 hides the keyboard. Empty or any other number leaves it shown, and
         // non-numeric text throws.
         String hideKeyboardOnEnterConsult=getPropertie("hidekeyboardonenterconsult");
-        int inputPanelFirstClickShowImg=0;
+        int hideKeyboard=0;
         if (!TextUtils.isEmpty(hideKeyboardOnEnterConsult)){
-            inputPanelFirstClickShowImg=Integer.parseInt(hideKeyboardOnEnterConsult);
+            hideKeyboard=Integer.parseInt(hideKeyboardOnEnterConsult);
         }
 
         options.uiCustomization.screenOrientation = screenorientation;
-        if (inputPanelFirstClickShowImg==1){
+        if (hideKeyboard==1){
             options.uiCustomization.hideKeyboardOnEnterConsult=true;
         }else {
             options.uiCustomization.hideKeyboardOnEnterConsult=false;
@@ -225,13 +224,13 @@ public class QiyuInterface extends YmnPluginWrapper {
     }
 
     @YFunction(name = "qiyu_setUserInfo")
-    public void qiyu_setUserInfo(String[] json) {
+    public void qiyu_setUserInfo(String[] args) {
         YSFUserInfo userInfo = new YSFUserInfo();
         // Only a two-element array is read, with index 0 as the user id and index 1 as the data.
         // Any other length still passes an empty YSFUserInfo to Unicorn.
-        if (json.length == 2) {
-            userInfo.userId = json[0];
-            userInfo.data = json[1];
+        if (args.length == 2) {
+            userInfo.userId = args[0];
+            userInfo.data = args[1];
         }
         Unicorn.setUserInfo(userInfo);
     }
@@ -250,34 +249,28 @@ public class QiyuInterface extends YmnPluginWrapper {
         // An empty groupid property leaves source's default. A non-numeric value throws before the
         // page opens.
         if (!TextUtils.isEmpty(getPropertie("groupid"))){
-            int groupId = Integer.parseInt(getPropertie("groupid"));
-            source.groupId = groupId;
+            source.groupId = Integer.parseInt(getPropertie("groupid"));
         }
 
-        int vipLevel = 0;
         if (!TextUtils.isEmpty(getPropertie("staffid"))){
-            int staffId = Integer.parseInt(getPropertie("staffid"));
-            source.staffId = staffId;
+            source.staffId = Integer.parseInt(getPropertie("staffid"));
         }
 
         // vipLevel is set only when the map supplies it. Otherwise source keeps its own default.
         if (!TextUtils.isEmpty(json.get("viplevel"))){
-            vipLevel = Integer.parseInt(json.get("viplevel"));
-            source.vipLevel = vipLevel;
+            source.vipLevel = Integer.parseInt(json.get("viplevel"));
         }
 
         // Runs after the property values, so groupid and staffid from the map override those from
         // the properties.
         if (!TextUtils.isEmpty(json.get("groupid"))){
             Logger.e("使用了传入的groupid:"+json.get("groupid"));
-            int groupid = Integer.parseInt(json.get("groupid"));
-            source.groupId = groupid;
+            source.groupId = Integer.parseInt(json.get("groupid"));
         }
 
         if (!TextUtils.isEmpty(json.get("staffid"))){  //指定客服
             Logger.e("使用了传入的staffid:"+json.get("staffid"));
-            int staffid = Integer.parseInt(json.get("staffid"));
-            source.staffId = staffid;
+            source.staffId = Integer.parseInt(json.get("staffid"));
         }
 
         // robotfirst can only turn robotFirst on. 0 or any other number leaves the default.
