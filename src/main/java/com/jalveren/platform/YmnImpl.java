@@ -77,29 +77,29 @@ public class YmnImpl {
             int payType  = node.getIntValue("IPAYTYPE");
             node.getIntValue("IMID");
 
-            JSONObject jsonObject3 = new JSONObject();
+            JSONObject payParams = new JSONObject();
 
-            jsonObject3.put("order_id", orderNo);// 订单号
-            jsonObject3.put("product_id", "01");//道具ID
-            jsonObject3.put("product_name",itemName);//道具Name
-            jsonObject3.put("product_price", price);
-            jsonObject3.put("product_count", "1");
-            jsonObject3.put("role_id", userId);//角色ID
-            jsonObject3.put("role_name", "男猪脚");//角色Name
-            jsonObject3.put("role_grade", "3");//角色等级
-            jsonObject3.put("role_balance", "280");//角色余额
-            jsonObject3.put("server_id", "1");
-            jsonObject3.put("server_name", "一区");
-            jsonObject3.put("notify_url", notifyUrl);
-            jsonObject3.put("ext", orderNo);
+            payParams.put("order_id", orderNo);// 订单号
+            payParams.put("product_id", "01");//道具ID
+            payParams.put("product_name",itemName);//道具Name
+            payParams.put("product_price", price);
+            payParams.put("product_count", "1");
+            payParams.put("role_id", userId);//角色ID
+            payParams.put("role_name", "男猪脚");//角色Name
+            payParams.put("role_grade", "3");//角色等级
+            payParams.put("role_balance", "280");//角色余额
+            payParams.put("server_id", "1");
+            payParams.put("server_name", "一区");
+            payParams.put("notify_url", notifyUrl);
+            payParams.put("ext", orderNo);
 
 
             // Only types 1 and 2 reach the SDK. Any other value builds the request and then does
             // nothing.
             if (payType == 1) {
-                YmnSdk.callFunction("alipay_pay", jsonObject3.toString());
+                YmnSdk.callFunction("alipay_pay", payParams.toString());
             } else  if (payType == 2) {
-                YmnSdk.callFunction("weixin_pay", jsonObject3.toString());
+                YmnSdk.callFunction("weixin_pay", payParams.toString());
             }
         } catch (Exception e) {
 
@@ -190,7 +190,7 @@ public class YmnImpl {
     }
 
     public static void setQiyuUserInfo(String json, String cb) {
-        YmnSdk.callFunction("qiyu_setUserInfo", json, cb.toString());
+        YmnSdk.callFunction("qiyu_setUserInfo", json, cb);
     }
 
     public static void logoutQiyu() {
@@ -216,8 +216,7 @@ public class YmnImpl {
                     Log.e(TAG, "price ==" + price);
                     // price holds whole units from pay. It is reported in hundredths, e.g. "6"
                     // becomes 600.
-                    int pri = Integer.parseInt(price);
-                    int prices = pri * 100;
+                    int prices = Integer.parseInt(price) * 100;
                     YmnSdk.callFunction("talkingdata_onPay", userId, orderNo, String.valueOf(prices), "CNY", "微信");
 
                     break;

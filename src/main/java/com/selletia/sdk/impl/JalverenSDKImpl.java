@@ -15,6 +15,7 @@ import com.jalveren.platform.applog.TrackingDevice;
 import com.jalveren.platform.cache.LruJsonCache;
 import com.jalveren.platform.certification.CertificationManager;
 import com.jalveren.platform.certification.IdNOToAgeUtil;
+import com.jalveren.platform.config.ConstantsChannelId;
 import com.jalveren.platform.model.ResultBase;
 import com.jalveren.platform.sdk.FYSDK;
 import com.jalveren.platform.util.HttpUtil;
@@ -22,12 +23,12 @@ import com.jalveren.platform.util.Utils;
 
 public class JalverenSDKImpl extends JalverenSDK {
 
-    /**
-     * Default 1 is reported when real-name checking is off. It is set to 0 only when the server
-     * already holds a name and ID number. The certification-dialog path leaves it unchanged.
-     */
     String TAG = "third_ymn";
-    // 判断是否需要实名认证
+    /**
+     * 判断是否需要实名认证. Default 1 is reported when real-name checking is off. It is set to 0
+     * only when the server already holds a name and ID number. The certification-dialog path
+     * leaves it unchanged.
+     */
     static int isExitRealAuth = 1;
     static int mAge = 0;
 
@@ -93,7 +94,7 @@ public class JalverenSDKImpl extends JalverenSDK {
                             isExitRealAuth = 1; // 无需实名认证
                         }
                         // 登录成功之后
-                        TrackingDevice.trackingDeviceAPI(activity, "loginAfterSuccess", uid, "10001", new FYSDK.Callback() {
+                        TrackingDevice.trackingDeviceAPI(activity, "loginAfterSuccess", uid, ConstantsChannelId.CHANNELID_WX, new FYSDK.Callback() {
                             @Override
                             public void onResult(ResultBase result) {
     
@@ -104,7 +105,7 @@ public class JalverenSDKImpl extends JalverenSDK {
                         // The server's failure code is stored in the shared static field before
                         // the tracking call that reports the failure.
                         TrackingDevice.loginAfterFailCode = String.valueOf(object.getIntValue("code"));
-                        TrackingDevice.trackingDeviceAPI(activity, TrackingDevice.loginAfterFail, "", "10001", new FYSDK.Callback() {
+                        TrackingDevice.trackingDeviceAPI(activity, TrackingDevice.loginAfterFail, "", ConstantsChannelId.CHANNELID_WX, new FYSDK.Callback() {
                             @Override
                             public void onResult(ResultBase result) {
     
@@ -122,7 +123,7 @@ public class JalverenSDKImpl extends JalverenSDK {
                 JavascriptJavaBridge.callJs("login", JavascriptJavaBridge.buildResult(new ResultBase(1, object)));
                 // 登录失败之后
                 TrackingDevice.loginAfterFailCode = "1";
-                TrackingDevice.trackingDeviceAPI(activity, TrackingDevice.loginAfterFail, "", "10001", new FYSDK.Callback() {
+                TrackingDevice.trackingDeviceAPI(activity, TrackingDevice.loginAfterFail, "", ConstantsChannelId.CHANNELID_WX, new FYSDK.Callback() {
                     @Override
                     public void onResult(ResultBase result) {
 
@@ -142,7 +143,7 @@ public class JalverenSDKImpl extends JalverenSDK {
         try {
             JSONObject baseJsonObj = JSONObject.parseObject(baseConfig);
             JSONObject dataJsonObj = JSONObject.parseObject(baseJsonObj.getString("data"));
-            JSONObject paramsJsonObj = JSONObject.parseObject((dataJsonObj).getString("params"));
+            JSONObject paramsJsonObj = JSONObject.parseObject(dataJsonObj.getString("params"));
             isOpen = paramsJsonObj.getBoolean("isOpenRealAuth");
         } catch (Exception e) {
             e.printStackTrace();
